@@ -116,7 +116,7 @@ public class CameraStateEventsTest {
 
     private static void fire(String event, String variant, Recorder recorder, boolean revert) {
         EventCall handler = ImglyEventDispatcher.eventInterfaces.get("CameraState." + event);
-        EventSetInterface set = recorder.eventSet();
+        EventSetInterface set = recorder.set;
         if (variant.equals("call")) {
             handler.call(set, revert);
         } else if (variant.equals("callInMainThread")) {
@@ -137,14 +137,12 @@ public class CameraStateEventsTest {
         final List<String> calls = new ArrayList<>();
         int locks;
         int unlocks;
+        final EventSetInterface set;
 
         Recorder(boolean granted, String... listeners) {
             this.granted = granted;
             this.listeners = Arrays.asList(listeners);
-        }
-
-        EventSetInterface eventSet() {
-            return (EventSetInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+            set = (EventSetInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
                     SET_INTERFACES.toArray(new Class<?>[0]), (proxy, method, args) -> {
                 switch (method.getName()) {
                     case "readLock":
@@ -152,7 +150,7 @@ public class CameraStateEventsTest {
                         return granted;
                     case "get":
                         int index = (Integer) args[0];
-                        return index < listeners.size() ? listeners.get(index) : null;
+                        return index < this.listeners.size() ? this.listeners.get(index) : null;
                     case "readUnlock":
                         unlocks++;
                         return null;
