@@ -16,9 +16,9 @@ public class $EventCall_CameraState_PHOTO_ROLL_CANCELED implements EventCall {
     }
 
     @Override
-    public void call(EventSetInterface eventCall, boolean revert) {
+    public void call(EventSetInterface eventSet, boolean revert) {
         // If the read lock is not granted, no listener is called and nothing has to be unlocked.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
@@ -26,47 +26,47 @@ public class $EventCall_CameraState_PHOTO_ROLL_CANCELED implements EventCall {
             Object next;
             // Listeners are read by index until get returns null, so a null entry ends the loop
             // early and an empty set calls nothing.
-            while ((next = eventCall.get(i++)) != null) {
-                ((Synchrony) eventCall).$callEvent_CameraState_PHOTO_ROLL_CANCELED(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((Synchrony) eventSet).$callEvent_CameraState_PHOTO_ROLL_CANCELED(next, revert);
             }
         } finally {
             // Released in finally so a listener that throws still frees the read lock.
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callInMainThread(EventSetInterface eventCall, boolean revert) {
+    public void callInMainThread(EventSetInterface eventSet, boolean revert) {
         // Same lock rule as call; the only difference is that the event set is cast to MainThread.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((MainThread) eventCall).$callEvent_CameraState_PHOTO_ROLL_CANCELED_MAIN_TREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((MainThread) eventSet).$callEvent_CameraState_PHOTO_ROLL_CANCELED_MAIN_TREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callOnWorkerThread(EventSetInterface eventCall, boolean revert) {
+    public void callOnWorkerThread(EventSetInterface eventSet, boolean revert) {
         // Same lock rule as call; here the event set must implement WorkerThread, or the cast
         // fails at the first listener.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((WorkerThread) eventCall).$callEvent_CameraState_PHOTO_ROLL_CANCELED_WORKER_THREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((WorkerThread) eventSet).$callEvent_CameraState_PHOTO_ROLL_CANCELED_WORKER_THREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 

@@ -16,9 +16,9 @@ public class $EventCall_CameraState_PHOTO_ROLL_OPEN implements EventCall {
     }
 
     @Override
-    public void call(EventSetInterface eventCall, boolean revert) {
+    public void call(EventSetInterface eventSet, boolean revert) {
         // A refused read lock skips dispatch entirely, and readUnlock is then not called.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
@@ -26,46 +26,46 @@ public class $EventCall_CameraState_PHOTO_ROLL_OPEN implements EventCall {
             Object next;
             // The index advances on every get, and the first null stops the loop, so listeners
             // after a null slot are never reached.
-            while ((next = eventCall.get(i++)) != null) {
-                ((Synchrony) eventCall).$callEvent_CameraState_PHOTO_ROLL_OPEN(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((Synchrony) eventSet).$callEvent_CameraState_PHOTO_ROLL_OPEN(next, revert);
             }
         } finally {
             // Unlocking in finally keeps the lock balanced even when a listener throws.
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callInMainThread(EventSetInterface eventCall, boolean revert) {
-        if (!eventCall.readLock()) {
+    public void callInMainThread(EventSetInterface eventSet, boolean revert) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((MainThread) eventCall).$callEvent_CameraState_PHOTO_ROLL_OPEN_MAIN_TREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((MainThread) eventSet).$callEvent_CameraState_PHOTO_ROLL_OPEN_MAIN_TREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callOnWorkerThread(EventSetInterface eventCall, boolean revert) {
+    public void callOnWorkerThread(EventSetInterface eventSet, boolean revert) {
         // The event set must implement WorkerThread; otherwise a ClassCastException is thrown
         // inside the try and the lock is still released.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((WorkerThread) eventCall).$callEvent_CameraState_PHOTO_ROLL_OPEN_WORKER_THREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((WorkerThread) eventSet).$callEvent_CameraState_PHOTO_ROLL_OPEN_WORKER_THREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 

@@ -16,53 +16,53 @@ public class $EventCall_CameraState_PICTURE_TAKE implements EventCall {
     }
 
     @Override
-    public void call(EventSetInterface eventCall, boolean revert) {
+    public void call(EventSetInterface eventSet, boolean revert) {
         // No listener runs without the read lock, and an unlock follows only a successful lock.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
             // Iteration ends at the first null from get, so an empty set makes no call at all.
-            while ((next = eventCall.get(i++)) != null) {
-                ((Synchrony) eventCall).$callEvent_CameraState_PICTURE_TAKE(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((Synchrony) eventSet).$callEvent_CameraState_PICTURE_TAKE(next, revert);
             }
         } finally {
             // The finally block frees the lock on both normal and exceptional exit.
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callInMainThread(EventSetInterface eventCall, boolean revert) {
-        if (!eventCall.readLock()) {
+    public void callInMainThread(EventSetInterface eventSet, boolean revert) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((MainThread) eventCall).$callEvent_CameraState_PICTURE_TAKE_MAIN_TREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((MainThread) eventSet).$callEvent_CameraState_PICTURE_TAKE_MAIN_TREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callOnWorkerThread(EventSetInterface eventCall, boolean revert) {
-        if (!eventCall.readLock()) {
+    public void callOnWorkerThread(EventSetInterface eventSet, boolean revert) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((WorkerThread) eventCall).$callEvent_CameraState_PICTURE_TAKE_WORKER_THREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((WorkerThread) eventSet).$callEvent_CameraState_PICTURE_TAKE_WORKER_THREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 

@@ -16,54 +16,54 @@ public class $EventCall_CameraState_PICTURE_TAKEN implements EventCall {
     }
 
     @Override
-    public void call(EventSetInterface eventCall, boolean revert) {
+    public void call(EventSetInterface eventSet, boolean revert) {
         // A failed read lock means no dispatch, and there is no unlock to pair with it.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
             // Each listener is passed in turn with the same revert flag, until get returns null.
-            while ((next = eventCall.get(i++)) != null) {
-                ((Synchrony) eventCall).$callEvent_CameraState_PICTURE_TAKEN(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((Synchrony) eventSet).$callEvent_CameraState_PICTURE_TAKEN(next, revert);
             }
         } finally {
             // Releasing in finally keeps the lock count right if a listener throws.
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callInMainThread(EventSetInterface eventCall, boolean revert) {
+    public void callInMainThread(EventSetInterface eventSet, boolean revert) {
         // Same lock and loop rules as call, but the event set must implement MainThread.
-        if (!eventCall.readLock()) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((MainThread) eventCall).$callEvent_CameraState_PICTURE_TAKEN_MAIN_TREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((MainThread) eventSet).$callEvent_CameraState_PICTURE_TAKEN_MAIN_TREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 
     @Override
-    public void callOnWorkerThread(EventSetInterface eventCall, boolean revert) {
-        if (!eventCall.readLock()) {
+    public void callOnWorkerThread(EventSetInterface eventSet, boolean revert) {
+        if (!eventSet.readLock()) {
             return;
         }
         try {
             int i = 0;
             Object next;
-            while ((next = eventCall.get(i++)) != null) {
-                ((WorkerThread) eventCall).$callEvent_CameraState_PICTURE_TAKEN_WORKER_THREAD(next, revert);
+            while ((next = eventSet.get(i++)) != null) {
+                ((WorkerThread) eventSet).$callEvent_CameraState_PICTURE_TAKEN_WORKER_THREAD(next, revert);
             }
         } finally {
-            eventCall.readUnlock();
+            eventSet.readUnlock();
         }
     }
 

@@ -8,24 +8,24 @@ public interface EventCall {
     /**
      * Passes the event to every listener of the set on the calling thread.
      *
-     * @param eventCall the event set whose listeners are called
+     * @param eventSet the event set whose listeners are called
      * @param revert is it a revert call or a forward call
      */
-    void call(EventSetInterface eventCall, boolean revert);
+    void call(EventSetInterface eventSet, boolean revert);
 
     /**
      * Passes the event to every listener of the set through its main-thread method.
      *
-     * @param eventCall the event set whose listeners are called
+     * @param eventSet the event set whose listeners are called
      * @param revert is it a revert call or a forward call
      */
-    void callInMainThread(EventSetInterface eventCall, boolean revert);
+    void callInMainThread(EventSetInterface eventSet, boolean revert);
 
     /**
      * Passes the event to every listener of the set through its worker-thread method.
      *
-     * @param eventCall the event set whose listeners are called
+     * @param eventSet the event set whose listeners are called
      * @param revert is it a revert call or a forward call
      */
-    void callOnWorkerThread(EventSetInterface eventCall, boolean revert);
+    void callOnWorkerThread(EventSetInterface eventSet, boolean revert);
 }
